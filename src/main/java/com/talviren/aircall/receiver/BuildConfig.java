@@ -1,0 +1,5 @@
+package com.talviren.aircall.receiver;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
