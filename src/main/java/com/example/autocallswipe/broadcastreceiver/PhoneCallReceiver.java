@@ -34,6 +34,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		CustemPreference.getInstanse().loadPref(context);
 		mySensorManager = (SensorManager) context
 				.getSystemService(context.SENSOR_SERVICE);
 		myProximitySensor = mySensorManager
