@@ -20,14 +20,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 @Override
 public void onClick(View v) {
-	String suggestion = text.getText().toString().trim();
+	String suggestion = text.getText().toString();
 	if (suggestion.length() == 0) {
 		Toast.makeText(this, R.string.empty, Toast.LENGTH_SHORT).show();
 		return;
 	}
 	Intent send = new Intent(Intent.ACTION_SEND);
 	send.setType("text/plain");
-	send.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.suggestion));
 	send.putExtra(Intent.EXTRA_TEXT, suggestion);
 	startActivity(Intent.createChooser(send, getString(R.string.send)));
 }
