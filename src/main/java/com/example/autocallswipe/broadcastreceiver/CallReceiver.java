@@ -34,6 +34,7 @@ public class CallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+    CustemPreference.getInstanse().loadPref(context);
     Bundle bundle = intent.getExtras();
     if (bundle != null) {
     	
@@ -64,6 +65,7 @@ public class CallReceiver extends BroadcastReceiver {
 
  if(state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)){          
   Log.i("CallReceiver", "State(idle): " + state);     
+  mySensorManager.unregisterListener(proximitySensorEventListener);
  }
 
  if(state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)){
@@ -96,6 +98,7 @@ public class CallReceiver extends BroadcastReceiver {
 	  for(int i=0;i<1000;i++){
 		  if(i==500){
 			 telephonyService.endCall(); 
+			 attendCall=false;
 			 
 		  }
 	  }
@@ -104,7 +107,7 @@ public class CallReceiver extends BroadcastReceiver {
   }
 	 }
 	 
-	 if(attendCall){
+	 if(attendCall&&CustemPreference.getInstanse().isaAccept){
 		 
 			 if(event.sensor.getType() == Sensor.TYPE_PROXIMITY){
 				   senservalueX = event.values[0];

@@ -21,16 +21,16 @@ import java.lang.reflect.Method;
 public class PhoneCallReceiver extends BroadcastReceiver {
 
 	private static final String TAG = "Phone call";
-	Context context = null;
-	float senservalueX = 0;
+	static Context context = null;
+	static float senservalueX = 0;
 	float maxrange;
-	String incommingNumber;
+	static String incommingNumber;
 	SensorManager mySensorManager;
 	TelephonyManager tm;
 	Sensor myProximitySensor;
 	boolean isdo = false;
-	boolean attendCall = false;
-	private ITelephony telephonyService;
+	static boolean attendCall = false;
+	private static ITelephony telephonyService;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -45,12 +45,12 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 		this.context = context;
 		if (null != b) {
 
-			mySensorManager.registerListener(proximitySensorEventListener,
-					myProximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
 			maxrange = myProximitySensor.getMaximumRange();
 			incommingNumber = b.getString("incoming_number");
 			String state = b.getString(TelephonyManager.EXTRA_STATE);
 			if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
+				mySensorManager.registerListener(proximitySensorEventListener,
+						myProximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
 				TelephonyManager telephony = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				try {
@@ -70,12 +70,13 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 					.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
 				Log.i("CallReceiver", "State(idle): " + state);
 				attendCall = false;
+				mySensorManager.unregisterListener(proximitySensorEventListener);
 			}
 
 		}
 	}
 
-	SensorEventListener proximitySensorEventListener = new SensorEventListener() {
+	static SensorEventListener proximitySensorEventListener = new SensorEventListener() {
 
 		@Override
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -87,20 +88,20 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 			
 			if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
 				senservalueX = event.values[0];
-				if (senservalueX == 0) {
+				if (senservalueX == 0 && !attendCall && CustemPreference.getInstanse().isaAccept) {
 					// simulate a headset button press to answer the ringing call
 					Intent answer = new Intent(Intent.ACTION_MEDIA_BUTTON);
 					answer.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 					context.sendOrderedBroadcast(answer, null);
 					Log.d(TAG, "Answered incoming call from: " + incommingNumber);
 					attendCall=true;
+					Toast.makeText(context, "ACCEPT", 500).show();
 				}
-				Toast.makeText(context, "ACCEPT", 500).show();
 				
 			}
 			
 			if(CustemPreference.getInstanse().isReject)	 {
-				 if((senservalueX==1)&&telephonyService!=null){
+				 if((senservalueX==1)&&telephonyService!=null&&!attendCall){
 				  for(int i=0;i<1000;i++){
 					  if(i==500){
 						 telephonyService.endCall(); 
