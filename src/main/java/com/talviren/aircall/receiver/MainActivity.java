@@ -13,7 +13,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 Button setting, moreApps,sussestion, rateus;
  public static Intent intent;
 
-public static Boolean  bool=false;
+public static Boolean  splashShown=false;
 
 private StartAppAd startAppAd = new StartAppAd(MainActivity.this);
 @Override
@@ -21,9 +21,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	
 	StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", false);
-	if(!bool){
+	if(!splashShown){
 		StartAppAd.showSplash(this, savedInstanceState);
-		bool=true;
+		splashShown=true;
 	}
 		setContentView(R.layout.main);
 		StartAppAd.showSlider(this);
@@ -73,7 +73,7 @@ protected void onDestroy() {
 
 @Override
 public void onBackPressed() {
-	bool=false;
+	splashShown=false;
 	super.onBackPressed();
 }
 
