@@ -39,12 +39,11 @@ public class CallReceiver extends BroadcastReceiver {
     if (bundle != null) {
     	
      mySensorManager = 
-      (SensorManager)context.getSystemService(context.SENSOR_SERVICE);
+      (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
      myProximitySensor = mySensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
      
        tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
     	  Log.v(TAG, "Receving....");  
-    	    Bundle b = intent.getExtras();
     	  this.context=context;
  String state = bundle.getString(TelephonyManager.EXTRA_STATE);
  if(state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)){     TelephonyManager telephony = (TelephonyManager)

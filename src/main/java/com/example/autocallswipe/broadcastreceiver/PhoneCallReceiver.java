@@ -36,13 +36,13 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		CustemPreference.getInstanse().loadPref(context);
 		mySensorManager = (SensorManager) context
-				.getSystemService(context.SENSOR_SERVICE);
+				.getSystemService(Context.SENSOR_SERVICE);
 		myProximitySensor = mySensorManager
 				.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 		tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		Log.v(TAG, "Receving....");
 		Bundle b = intent.getExtras();
-		this.context = context;
+		PhoneCallReceiver.context = context;
 		if (null != b) {
 
 			maxrange = myProximitySensor.getMaximumRange();

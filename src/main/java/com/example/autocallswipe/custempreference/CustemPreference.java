@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class CustemPreference {
 	public static String MYPREF = "khem";
-	final public static CustemPreference instance = new CustemPreference();;
+	final public static CustemPreference instance = new CustemPreference();
 	public static String ACCEPTCALL = "isaAccept";
 	 
 	public static String REJECTCALL = "isReject";
