@@ -10,7 +10,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 public class MainActivity extends Activity implements View.OnClickListener{
-Button setting, moreApps,sussestion, rateus;
+Button setting, sensors,sussestion, rateus;
  public static Intent intent;
 
 public static Boolean  splashShown=false;
@@ -28,11 +28,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.main);
 		StartAppAd.showSlider(this);
 		setting=(Button)findViewById(R.id.setting);
-    	moreApps=(Button)findViewById(R.id.moreapps);
+    	sensors=(Button)findViewById(R.id.moreapps);
     	sussestion=(Button)findViewById(R.id.sugetion);
 
     	setting.setOnClickListener(this);
-    	moreApps.setOnClickListener(this);
+    	sensors.setOnClickListener(this);
     	sussestion.setOnClickListener(this);
 
 }	
